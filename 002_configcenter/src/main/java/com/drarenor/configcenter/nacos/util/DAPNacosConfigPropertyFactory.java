@@ -7,6 +7,10 @@ import org.springframework.boot.context.properties.bind.BindResult;
 import org.springframework.boot.context.properties.bind.Binder;
 import org.springframework.core.env.ConfigurableEnvironment;
 
+/**
+ * nacos 配置的工厂类
+ *
+ */
 public class DAPNacosConfigPropertyFactory {
     public static final String NACOSCONFIGPROPERTY_PREFIX = "configcenter.nacos";
     public volatile static boolean inited = false;

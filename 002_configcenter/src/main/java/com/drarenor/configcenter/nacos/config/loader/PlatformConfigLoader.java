@@ -10,6 +10,16 @@ import java.util.List;
 import org.apache.commons.lang3.StringUtils;
 import org.springframework.core.env.ConfigurableEnvironment;
 
+/**
+ * <pre>
+ * 平台级的配置加载器
+ *   加载以下的配置：
+ * dap.configcenter.platform.configs
+ * dap.configcenter.file.type
+ * dap.configcenter.platform.autorefresh
+ * 如果配置以上的配置项，则加载远端对应的namespace为dap,group为PLATFORM变量，fileId为dap_platform_backend的配置
+ * </pre>
+ */
 public class PlatformConfigLoader extends AbstractConfigLoader{
 
     public static final String PLATFORM_NAMESPACE = "dap";
