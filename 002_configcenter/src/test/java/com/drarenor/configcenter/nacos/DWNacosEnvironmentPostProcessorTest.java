@@ -9,7 +9,6 @@ import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -69,7 +68,6 @@ class DWNacosEnvironmentPostProcessorTest {
         List<String> command = new ArrayList<>(Arrays.asList(System.getProperty("java.home") + "/bin/java",
                 "../stubs/NacosConfigServerStub.java", String.valueOf(freePort), data.toString()));
         command.addAll(Arrays.asList(credentials));
-        Files.createDirectories(Paths.get("target"));
         servers.add(new ProcessBuilder(command).redirectErrorStream(true)
                 .redirectOutput(ProcessBuilder.Redirect.appendTo(new File("target/stand-in.log"))).start());
         for (int i = 0; i < 300; i++) {
