@@ -22,9 +22,10 @@ public class ExampleApplication {
         ConfigurableApplicationContext context = SpringApplication.run(ExampleApplication.class, args);
         Environment environment = context.getEnvironment();
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
-        for (String name; (name = in.readLine()) != null; ) {
-            if (!name.trim().isEmpty()) {
-                System.out.println(name.trim() + "=" + environment.getProperty(name.trim()));
+        for (String line; (line = in.readLine()) != null; ) {
+            String name = line.trim();
+            if (!name.isEmpty()) {
+                System.out.println(name + "=" + environment.getProperty(name));
             }
         }
         System.exit(SpringApplication.exit(context));
