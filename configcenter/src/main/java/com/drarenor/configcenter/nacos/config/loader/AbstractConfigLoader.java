@@ -5,6 +5,7 @@ import com.alibaba.nacos.api.config.ConfigService;
 import com.alibaba.nacos.api.config.listener.AbstractListener;
 import com.alibaba.nacos.api.config.listener.Listener;
 import com.alibaba.nacos.api.exception.NacosException;
+import com.drarenor.configcenter.constant.DWConfigcenterConstant;
 import com.drarenor.configcenter.nacos.ConfigCenterPriorityEnum;
 import com.drarenor.configcenter.nacos.DWConfigFile;
 import com.drarenor.configcenter.nacos.factory.DWNacosConfigFactory;
@@ -160,7 +161,7 @@ public abstract class AbstractConfigLoader implements DWConfigLoader {
     public final long getConfigtimeout(ConfigurableEnvironment environment, DAPNacosConfigProperty dapNacosConfigProperty) {
         // Only plain digit strings are used, e.g. "3000" gives 3000 ms. Null, blank, "-1" or "1.5"
         // fall back to 5000 ms.
-        return StringUtils.isNumeric(dapNacosConfigProperty.getConfigRequestTimeOut()) ? Long.parseLong(dapNacosConfigProperty.getConfigRequestTimeOut()) : 5000L;
+        return StringUtils.isNumeric(dapNacosConfigProperty.getConfigRequestTimeOut()) ? Long.parseLong(dapNacosConfigProperty.getConfigRequestTimeOut()) : DWConfigcenterConstant.CONFIG_CENTER_REQUEST_TIMEOUT;
     }
 
 }

@@ -20,7 +20,7 @@ public class ApplicationConfigLoader extends AbstractConfigLoader{
     /**
      * Platform is MAX_VALUE-1000 and group is MAX_VALUE-2000, so this is MAX_VALUE-3000.
      */
-    public static final Integer CONFIG_ORDER = GroupConfigLoader.CONFIG_ORDER - 1000;
+    public static final Integer CONFIG_ORDER = GroupConfigLoader.CONFIG_ORDER - OFFSET;
     public static final String DAP_APPLICATION_REMOTE_CONFIG_PREFIX = "dap.application.remote.config.";
     @Override
     String getpropertySourceName(DWConfigFile configFile){

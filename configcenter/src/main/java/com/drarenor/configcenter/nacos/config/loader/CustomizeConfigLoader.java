@@ -20,7 +20,7 @@ import org.springframework.core.env.ConfigurableEnvironment;
 
 public class CustomizeConfigLoader extends AbstractConfigLoader {
     private static final Log logger = LogFactory.getLog(CustomizeConfigLoader.class);
-    public static final Integer CONFIG_ORDER = ApplicationConfigLoader.CONFIG_ORDER - 1000;
+    public static final Integer CONFIG_ORDER = ApplicationConfigLoader.CONFIG_ORDER - OFFSET;
     public static final String DAP_CUSTOMIZE_REMOTE_CONFIG_PREFIX = "dap.customize.remote.config.";
 
     @Override

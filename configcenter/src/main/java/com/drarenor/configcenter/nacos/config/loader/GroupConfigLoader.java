@@ -14,7 +14,7 @@ public class GroupConfigLoader extends AbstractConfigLoader {
     /**
      * This is MAX_VALUE-2000, one step below the platform loader.
      */
-    public static final Integer CONFIG_ORDER = PlatformConfigLoader.CONFIG_ORDER - 1000;
+    public static final Integer CONFIG_ORDER = PlatformConfigLoader.CONFIG_ORDER - OFFSET;
     public static final String DAP_GROUP_REMOTE_CONFIG_PREFIX = "dap.group.remote.config.";
 
     @Override

@@ -27,7 +27,7 @@ public class PlatformConfigLoader extends AbstractConfigLoader{
      * This is the highest of the four loader orders. Group, application and customize each step
      * down by 1000.
      */
-    public static final Integer CONFIG_ORDER = Integer.MAX_VALUE - 1000;
+    public static final Integer CONFIG_ORDER = LOWEST_PRECEDENCE - OFFSET;
     public static final String DAP_PLATFORM_REMOTE_CONFIG_PREFIX = "dap.platform.remote.config.";
     @Override
     public String getNameSpace(ConfigurableEnvironment environment){
