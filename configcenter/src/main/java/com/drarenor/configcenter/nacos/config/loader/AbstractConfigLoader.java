@@ -72,7 +72,7 @@ public abstract class AbstractConfigLoader implements DWConfigLoader {
                 System.out.println(getClass().getName() + "load config fail configFile: " + configFile);
                 System.out.println("Exception:" + e);
                 for (StackTraceElement stackTraceElement : e.getStackTrace()) {
-                    System.out.println(""+stackTraceElement);
+                    System.out.println(stackTraceElement);
                 }
                 // Any single failure aborts the whole load. Refreshable entries registered for
                 // earlier files stay in the map.
@@ -130,8 +130,7 @@ public abstract class AbstractConfigLoader implements DWConfigLoader {
         }
     }
     public Properties buildBaseProperties(ConfigurableEnvironment environment, DAPNacosConfigProperty nacosConfigProperty){
-        Properties baseProperties=nacosConfigProperty.buildProperties();
-        return baseProperties;
+        return nacosConfigProperty.buildProperties();
     }
     /**
      * 添加配置到 Environment
@@ -145,7 +144,7 @@ public abstract class AbstractConfigLoader implements DWConfigLoader {
         }else {
             // Any location other than "BEFORE" means after the pivot. The pivot source must
             // already exist, or Spring throws.
-            if("BEFORE".equals((configCenterPriority.getLocation()))){
+            if("BEFORE".equals(configCenterPriority.getLocation())){
                 environment.getPropertySources().addBefore(configCenterPriority.getPivot(), propertySource);
             }else{
                 environment.getPropertySources().addAfter(configCenterPriority.getPivot(), propertySource);

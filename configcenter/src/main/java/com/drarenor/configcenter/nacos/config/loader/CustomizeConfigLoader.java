@@ -64,8 +64,7 @@ public class CustomizeConfigLoader extends AbstractConfigLoader {
         // The names come from a Set, so duplicates collapse but load order, and hence relative
         // precedence, is not defined.
         List<DWConfigFile> customizeConfigFiles = files.stream().filter(fileName->StringUtils.isNotBlank(fileName)).map(fileName -> {
-            BindResult<DWConfigFile> bind;
-            bind = Binder.get(environment).bind("configcenter.nacos.customizeconfig." + fileName, Bindable.of(DWConfigFile.class));
+            BindResult<DWConfigFile> bind = Binder.get(environment).bind("configcenter.nacos.customizeconfig." + fileName, Bindable.of(DWConfigFile.class));
             if (bind.isBound()) {
                 DWConfigFile configFile = bind.get();
                 // The map key becomes the dataId and overrides any bound name.
